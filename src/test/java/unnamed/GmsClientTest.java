@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +54,7 @@ public class GmsClientTest {
         connectTo(null);
         assertEquals(1, client.connectionState);
         assertEquals(16, client.errorCode);
-        assertEquals(false, client.connectFailed);
+        assertFalse(client.connectFailed);
         client.setState(3);
         client.connection.onServiceConnected(null, null);
         shadowOf(Looper.getMainLooper()).idle();
