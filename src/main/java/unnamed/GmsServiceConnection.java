@@ -37,33 +37,27 @@ public final class GmsServiceConnection implements ServiceConnection {
             return;
         }
         synchronized (this.client.serviceBrokerLock) {
-            GmsClient temp = this.client;
             // A broker in the same process is reused directly. Otherwise the binder is wrapped in
             // a new GmsServiceBroker.
-            IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IGmsServiceBroker");
-            temp.serviceBroker = queryLocalInterface != null && queryLocalInterface instanceof GmsServiceBroker
-                    ? (GmsServiceBroker) queryLocalInterface
+            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IGmsServiceBroker");
+            this.client.serviceBroker = localInterface instanceof GmsServiceBroker
+                    ? (GmsServiceBroker) localInterface
                     : new GmsServiceBroker(binder);
         }
-        GmsClient temp = this.client;
-        int requestId = this.requestId;
-        ClientCallback callback = new ClientCallback(temp, 0);
-        Handler handler = temp.handler;
+        ClientCallback callback = new ClientCallback(this.client, 0);
+        Handler handler = this.client.handler;
         // The connection result is handed to the client's handler as message 7, so the callback
         // runs on that handler's thread.
-        handler.sendMessage(handler.obtainMessage(7, requestId, -1, callback));
+        handler.sendMessage(handler.obtainMessage(7, this.requestId, -1, callback));
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName component) {
-        GmsClient temp;
         // Cleared under the same lock used to set it in onServiceConnected.
         synchronized (this.client.serviceBrokerLock) {
-            temp = this.client;
-            temp.serviceBroker = null;
+            this.client.serviceBroker = null;
         }
-        int requestId = this.requestId;
-        Handler handler = temp.handler;
-        handler.sendMessage(handler.obtainMessage(6, requestId, 1));
+        Handler handler = this.client.handler;
+        handler.sendMessage(handler.obtainMessage(6, this.requestId, 1));
     }
 }
