@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
 
 import androidx.core.app.ActivityCompat;
 
@@ -78,7 +76,7 @@ public final class MainActionRunnable implements Runnable {
                     // The explanation dialog appears only when Android says a rationale is due.
                     // Otherwise the system prompt is requested directly with request code 100.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, android.Manifest.permission.POST_NOTIFICATIONS)) {
-                        new android.app.AlertDialog.Builder(this.activity)
+                        new AlertDialog.Builder(this.activity)
                                 .setTitle("Enable Notifications")
                                 .setMessage("Allow notifications to receive important updates about your games, transactions, and offers.")
                                 .setPositiveButton("Allow", new PositiveClickListener(this.activity, 0))
@@ -108,7 +106,6 @@ public final class MainActionRunnable implements Runnable {
                     // getAllByName can block on a network lookup. The resolved addresses are not
                     // kept.
                     InetAddress[] addresses = InetAddress.getAllByName(host);
-                    int length = addresses.length;
                     for (InetAddress address : addresses) {
                         address.getHostAddress();
                     }
@@ -125,7 +122,6 @@ public final class MainActionRunnable implements Runnable {
 
                         if (this.activity.webView != null) {
                             try {
-                                WebSettings settings = this.activity.webView.getSettings();
                                 String currentUrl = this.activity.webView.getUrl();
                                 // about:blank is loaded only when there is no URL at all. Every
                                 // exception in this action is swallowed.
@@ -133,7 +129,6 @@ public final class MainActionRunnable implements Runnable {
                                     this.activity.webView.loadUrl("about:blank");
                                 }
                             } catch (Exception ignored) {
-                                ignored.getMessage();
                             }
                         }
                     }
@@ -212,14 +207,14 @@ public final class MainActionRunnable implements Runnable {
                 if (this.activity.webView != null &&
                         (this.activity.webView.getUrl() == null ||
                                 this.activity.webView.getUrl().equals("about:blank"))) {
-                    android.util.Log.w("MainActivity", "🔧 Recovery: Force refreshing WebView after blank screen detection");
+                    Log.w("MainActivity", "🔧 Recovery: Force refreshing WebView after blank screen detection");
                     this.activity.forceRefreshWebView();
                 }
                 break;
 
             case 20: // Recovery when the WebView has not loaded anything yet
                 if (this.activity.webView != null && this.activity.webView.getUrl() == null) {
-                    android.util.Log.w("MainActivity", "🔧 Recovery: Force initializing WebView after delay");
+                    Log.w("MainActivity", "🔧 Recovery: Force initializing WebView after delay");
                     this.activity.initializeWebView();
                 }
                 break;
