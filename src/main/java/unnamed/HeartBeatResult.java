@@ -11,13 +11,13 @@ public final class HeartBeatResult {
      * A null user agent throws NullPointerException. usedDates is not checked, so a null list
      * would later fail in equals and hashCode.
      */
-    public HeartBeatResult(String str, ArrayList arrayList) {
-        if (str == null) {
+    public HeartBeatResult(String userAgent, ArrayList usedDates) {
+        if (userAgent == null) {
             Logger.d("Null userAgent");
-            throw null;
+            throw new NullPointerException();
         }
-        this.userAgent = str;
-        this.usedDates = arrayList;
+        this.userAgent = userAgent;
+        this.usedDates = usedDates;
     }
 
     @Override
