@@ -10,12 +10,12 @@ public final class ElementIterator extends IndexedIterator implements Iterator, 
         verifyState();
         // Returns a new ArrayElement for the current index and records it in lastIndex. The index
         // is stepped past it before advance() runs.
-        if ( this.index < ((ObjectArray) this.source).length )
+        if ( this.index < this.source.length )
         {
             this.lastIndex = this.index;
             final int current = this.index;
             this.index = current + 1;
-            final ArrayElement element = new ArrayElement( (ObjectArray) this.source , current);
+            final ArrayElement element = new ArrayElement( this.source , current);
             advance();
             return element;
         }
